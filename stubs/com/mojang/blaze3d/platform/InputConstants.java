@@ -1,0 +1,9 @@
+// Stand-in for the host: the kinds of input a key mapping can be bound to.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type {
+        KEYSYM,
+        SCANCODE
+    }
+}

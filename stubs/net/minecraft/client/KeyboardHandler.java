@@ -1,0 +1,27 @@
+// Stand-in for the host: the key input of the game, handed to the open screen.
+package net.minecraft.client;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+import org.lwjgl.glfw.GLFW;
+
+public class KeyboardHandler {
+    private final Minecraft minecraft;
+
+    public KeyboardHandler(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    /**
+     * The key callback: the bus sees the press first, and only an uncancelled one reaches the screen.
+     */
+    public void keyPress(long window, int key, int scanCode, int action, int modifiers) {
+        Screen screen = minecraft.screen;
+        if (action != GLFW.GLFW_PRESS || screen == null) return;
+        if (!NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode)).isCanceled()) {
+            screen.keyPressed(key, scanCode, modifiers);
+        }
+    }
+}
