@@ -110,37 +110,35 @@ public class SpatialSettingsScreen extends Screen {
         Minecraft mc = Minecraft.getInstance();
 
         if (isBtnHovered(mouseX, mouseY, cx, startY, btnW, btnH)) {
-            // adjustScale multiplies by 0.05, so a click adds 0.005, not 0.1; past 2.5 it wraps
-            // back to 0.5.
+            // A click adds 0.1; past 2.5 it wraps back to 0.5.
             SpatialTransformConfig.adjustScale(0.1f);
             if (SpatialTransformConfig.scale > 2.5f) SpatialTransformConfig.scale = 0.5f;
             mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY, btnW, btnH)) {
-            // Same for distance: a click adds 0.02 since adjustDistance multiplies by 0.1, and
-            // past 3.0 it wraps to 0.8.
+            // A click adds 0.2; past 3.0 it wraps to 0.8.
             SpatialTransformConfig.adjustDistance(0.2f);
             if (SpatialTransformConfig.distance > 3.0f) SpatialTransformConfig.distance = 0.8f;
             mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 2, btnW, btnH)) {
-            // adjustPitch doubles the step, so a click adds 10 degrees; past 30 it wraps to -30.
+            // A click adds 5 degrees; past 30 it wraps to -30.
             SpatialTransformConfig.adjustPitch(5.0f);
             if (SpatialTransformConfig.pitchOffset > 30.0f) SpatialTransformConfig.pitchOffset = -30.0f;
             mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 3, btnW, btnH)) {
-            // Same rule as pitch: a click adds 10 degrees, past 30 it wraps to -30.
+            // Same rule as pitch: a click adds 5 degrees, past 30 it wraps to -30.
             SpatialTransformConfig.adjustYaw(5.0f);
             if (SpatialTransformConfig.yawOffset > 30.0f) SpatialTransformConfig.yawOffset = -30.0f;
             mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 4, btnW, btnH)) {
-            // A click adds 0.005; past 2.0 it wraps to 0.5.
+            // A click adds 0.1; past 2.0 it wraps to 0.5.
             SpatialTransformConfig.adjustSensitivity(0.1f);
             if (SpatialTransformConfig.sensitivity > 2.0f) SpatialTransformConfig.sensitivity = 0.5f;
             mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
@@ -168,7 +166,7 @@ public class SpatialSettingsScreen extends Screen {
         int btnH = 18;
         int startY = cy - 65;
         int stepY = 23;
-        // Scroll steps are scaled twice: one scale step of 1.0 becomes 1.0 * 0.05 * 0.05 = 0.0025.
+        // One notch moves a row by its step: 0.05 scale, 0.1 distance, 2 degrees or 0.05 sensitivity.
         float delta = (float) scrollY;
 
         if (isBtnHovered(mouseX, mouseY, cx, startY, btnW, btnH)) {

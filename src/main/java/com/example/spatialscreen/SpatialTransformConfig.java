@@ -18,29 +18,28 @@ public class SpatialTransformConfig {
     public static boolean settingsOpen = false;
 
     /**
-     * Every adjust method scales its argument again and clamps; callers pass raw steps, and scale
-     * stays between 0.3 and 3.0.
+     * Every adjust method adds the step it is given and clamps; scale stays between 0.3 and 3.0.
      */
     public static void adjustScale(float delta) {
-        scale = Math.max(0.3f, Math.min(3.0f, scale + delta * 0.05f));
+        scale = Math.max(0.3f, Math.min(3.0f, scale + delta));
     }
 
     public static void adjustDistance(float delta) {
-        distance = Math.max(0.5f, Math.min(4.0f, distance + delta * 0.1f));
+        distance = Math.max(0.5f, Math.min(4.0f, distance + delta));
     }
 
     /**
      * Pitch and yaw offsets are clamped to plus or minus 60 degrees.
      */
     public static void adjustPitch(float delta) {
-        pitchOffset = Math.max(-60f, Math.min(60f, pitchOffset + delta * 2f));
+        pitchOffset = Math.max(-60f, Math.min(60f, pitchOffset + delta));
     }
 
     public static void adjustYaw(float delta) {
-        yawOffset = Math.max(-60f, Math.min(60f, yawOffset + delta * 2f));
+        yawOffset = Math.max(-60f, Math.min(60f, yawOffset + delta));
     }
 
     public static void adjustSensitivity(float delta) {
-        sensitivity = Math.max(0.3f, Math.min(3.0f, sensitivity + delta * 0.05f));
+        sensitivity = Math.max(0.3f, Math.min(3.0f, sensitivity + delta));
     }
 }
