@@ -39,69 +39,71 @@ public class Main {
 
     public static void main(String[] args) {
         Minecraft minecraft = start();
-        long window = minecraft.getWindow().getWindow();
-
         minecraft.setScreen(new InventoryScreen());
-        play(minecraft, "open the inventory");
-        moveCursor(window, 20, 10);
-        play(minecraft, "move the cursor 20 right and 10 down");
-        minecraft.keyboardHandler.keyPress(window, GLFW.GLFW_KEY_O, 0, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "press O");
-        moveCursor(window, 0, -45);
-        play(minecraft, "turn up onto the Scale row");
-        minecraft.mouseHandler.onPress(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "click");
-        moveCursor(window, 0, 16);
-        play(minecraft, "turn down onto the Distance row");
-        minecraft.mouseHandler.onScroll(window, 0, 1);
-        play(minecraft, "scroll one notch up");
-        moveCursor(window, 0, 60);
-        play(minecraft, "turn down onto Save & Exit");
-        minecraft.mouseHandler.onPress(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "click");
-        minecraft.keyboardHandler.keyPress(window, GLFW.GLFW_KEY_O, 0, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "press O: the panel shows the saved values");
-        minecraft.keyboardHandler.keyPress(window, GLFW.GLFW_KEY_O, 0, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "press O again");
-        minecraft.keyboardHandler.keyPress(window, GLFW.GLFW_KEY_ESCAPE, 0, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "close the inventory with Escape");
+        show(minecraft, "open the inventory");
+        moveCursor(minecraft, 20, 10);
+        show(minecraft, "move the cursor 20 right, 10 down");
+        pressKey(minecraft, GLFW.GLFW_KEY_O);
+        show(minecraft, "press O");
+        moveCursor(minecraft, 0, -45);
+        show(minecraft, "turn up onto the Scale row");
+        click(minecraft);
+        show(minecraft, "click");
+        moveCursor(minecraft, 0, 16);
+        show(minecraft, "turn down onto the Distance row");
+        minecraft.mouseHandler.onScroll(minecraft.getWindow().getWindow(), 0, 1);
+        show(minecraft, "scroll one notch up");
+        moveCursor(minecraft, 0, 60);
+        show(minecraft, "turn down onto Save & Exit");
+        click(minecraft);
+        show(minecraft, "click");
+        pressKey(minecraft, GLFW.GLFW_KEY_O);
+        pressKey(minecraft, GLFW.GLFW_KEY_O);
+        show(minecraft, "press O twice: nothing changes");
+        pressKey(minecraft, GLFW.GLFW_KEY_ESCAPE);
+        show(minecraft, "close the inventory with Escape");
 
         IConfigScreenFactory factory = CONTAINER.getCustomExtension(IConfigScreenFactory.class).orElseThrow();
         minecraft.setScreen(factory.createScreen(CONTAINER, minecraft.screen));
-        play(minecraft, "open the mod's config screen from the mod list");
-        GLFW.glfwSetCursorPos(window, 427, 224);
-        play(minecraft, "point at the toggle");
-        minecraft.mouseHandler.onPress(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "click");
-        GLFW.glfwSetCursorPos(window, 427, 308);
+        show(minecraft, "open the config screen from the mod list");
+        GLFW.glfwSetCursorPos(minecraft.getWindow().getWindow(), 427, 224);
+        show(minecraft, "point at the toggle");
+        click(minecraft);
+        show(minecraft, "click");
+        GLFW.glfwSetCursorPos(minecraft.getWindow().getWindow(), 427, 308);
         minecraft.runTick();
-        minecraft.mouseHandler.onPress(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
-        play(minecraft, "click Done");
+        click(minecraft);
+        show(minecraft, "click Done");
     }
 
-    private static void moveCursor(long window, double dx, double dy) {
+    public static void moveCursor(Minecraft minecraft, double dx, double dy) {
+        long window = minecraft.getWindow().getWindow();
         double[] x = new double[1];
         double[] y = new double[1];
         GLFW.glfwGetCursorPos(window, x, y);
         GLFW.glfwSetCursorPos(window, x[0] + dx, y[0] + dy);
     }
 
+    public static void click(Minecraft minecraft) {
+        minecraft.mouseHandler.onPress(minecraft.getWindow().getWindow(), GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+    }
+
+    public static void pressKey(Minecraft minecraft, int key) {
+        minecraft.keyboardHandler.keyPress(minecraft.getWindow().getWindow(), key, 0, GLFW.GLFW_PRESS, 0);
+    }
+
     /**
      * Runs two frames, then prints what the player would see.
      */
-    private static void play(Minecraft minecraft, String step) {
+    private static void show(Minecraft minecraft, String step) {
         minecraft.runTick();
         minecraft.runTick();
-        int cursorMode = GLFW.glfwGetInputMode(minecraft.getWindow().getWindow(), GLFW.GLFW_CURSOR);
-        System.out.printf("%-45s screen=%s yaw=%.2f pitch=%.2f virtual=(%.1f, %.1f) cursor=%s grabbed=%s%n",
-                step, minecraft.screen == null ? "none" : minecraft.screen.getClass().getSimpleName(),
-                minecraft.player.getYRot(), minecraft.player.getXRot(),
-                WorldSpatialRenderer.virtualMouseX, WorldSpatialRenderer.virtualMouseY,
-                cursorMode == GLFW.GLFW_CURSOR_DISABLED ? "disabled" : cursorMode == GLFW.GLFW_CURSOR_HIDDEN ? "hidden" : "normal",
-                minecraft.mouseHandler.isMouseGrabbed());
-        System.out.printf("%-45s enabled=%s scale=%.2f distance=%.2f pitchOffset=%.0f yawOffset=%.0f sensitivity=%.2f sounds=%d%n",
-                "", SpatialTransformConfig.enabled, SpatialTransformConfig.scale, SpatialTransformConfig.distance,
-                SpatialTransformConfig.pitchOffset, SpatialTransformConfig.yawOffset, SpatialTransformConfig.sensitivity,
-                minecraft.getSoundManager().played.size());
+        System.out.printf("%-42s %s yaw %.2f pitch %.2f cursor (%.1f, %.1f) grabbed %s | enabled %s scale %.2f"
+                        + " distance %.2f pitch %+.0f yaw %+.0f sensitivity %.2f, %d sounds%n",
+                step, minecraft.screen == null ? "no screen" : minecraft.screen.getClass().getSimpleName(),
+                minecraft.player.getYRot(), minecraft.player.getXRot(), WorldSpatialRenderer.virtualMouseX,
+                WorldSpatialRenderer.virtualMouseY, minecraft.mouseHandler.isMouseGrabbed(), SpatialTransformConfig.enabled,
+                SpatialTransformConfig.scale, SpatialTransformConfig.distance, SpatialTransformConfig.pitchOffset,
+                SpatialTransformConfig.yawOffset, SpatialTransformConfig.sensitivity, minecraft.getSoundManager().played.size());
     }
 }
