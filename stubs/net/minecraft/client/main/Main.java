@@ -58,8 +58,9 @@ public class Main {
         click(minecraft);
         show(minecraft, "click");
         pressKey(minecraft, GLFW.GLFW_KEY_O);
+        show(minecraft, "press O: the saved values are kept");
         pressKey(minecraft, GLFW.GLFW_KEY_O);
-        show(minecraft, "press O twice: nothing changes");
+        show(minecraft, "press O again");
         pressKey(minecraft, GLFW.GLFW_KEY_ESCAPE);
         show(minecraft, "close the inventory with Escape");
 

@@ -61,8 +61,8 @@ class SpatialScreenModTest {
     }
 
     /**
-     * Opens the inventory, then the settings panel over it with O; the panel's rows lie 56 GUI
-     * pixels (35.5 cursor pixels of turn) above the centre for Scale, 23 pixels apart.
+     * Opens the inventory, then the settings panel over it with O. The Scale row's centre lies 56
+     * GUI pixels above the middle and the next rows 23 apart; a cursor pixel turns 0.15 degrees.
      */
     private static Screen openPanel() {
         Screen inventory = new InventoryScreen();
