@@ -71,8 +71,12 @@ public class SpatialGizmoOverlay {
         }
     }
 
+    /**
+     * Runs after the screen has had the key, and only when the screen did not use it, so a focused
+     * text field still gets the letter O.
+     */
     @SubscribeEvent
-    public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Pre event) {
+    public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Post event) {
         if (!SpatialTransformConfig.enabled) return;
 
         // Allow intercepting 'O' key or 'settings_key' to toggle config

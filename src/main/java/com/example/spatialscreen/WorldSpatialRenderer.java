@@ -151,6 +151,10 @@ public class WorldSpatialRenderer {
 
         while (deltaYaw > Math.PI) deltaYaw -= 2.0 * Math.PI;
         while (deltaYaw < -Math.PI) deltaYaw += 2.0 * Math.PI;
+        // Beyond a quarter turn the tangent flips sign, so the angles stop there and the cursor
+        // stays on the border.
+        deltaYaw = Math.max(-Math.PI / 2, Math.min(Math.PI / 2, deltaYaw));
+        deltaPitch = Math.max(-Math.PI / 2, Math.min(Math.PI / 2, deltaPitch));
 
         // Panel distance in GUI pixels: distance 1.5, scale 1 gives 600, so a turn of about 5.7
         // degrees (tan 0.1) moves the cursor 60 pixels.

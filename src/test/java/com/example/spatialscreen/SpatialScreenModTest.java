@@ -8,9 +8,11 @@ import com.mojang.blaze3d.vertex.BufferUploader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
@@ -112,6 +114,19 @@ class SpatialScreenModTest {
         SpatialTransformConfig.enabled = false;
         Main.pressKey(minecraft, GLFW.GLFW_KEY_O);
         assertSame(inventory, minecraft.screen);
+
+        // A container whose focused text field takes every letter keeps the O.
+        SpatialTransformConfig.enabled = true;
+        Screen anvil = new AbstractContainerScreen(Component.literal("Anvil")) {
+            @Override
+            public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+                return true;
+            }
+        };
+        minecraft.setScreen(anvil);
+        frames();
+        Main.pressKey(minecraft, GLFW.GLFW_KEY_O);
+        assertSame(anvil, minecraft.screen);
     }
 
     @Test

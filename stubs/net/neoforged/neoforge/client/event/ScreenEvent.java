@@ -65,6 +65,12 @@ public abstract class ScreenEvent extends Event {
                 super(screen, keyCode, scanCode);
             }
         }
+
+        public static class Post extends KeyPressed implements ICancellableEvent {
+            public Post(Screen screen, int keyCode, int scanCode) {
+                super(screen, keyCode, scanCode);
+            }
+        }
     }
 
     public static class Closing extends ScreenEvent {
