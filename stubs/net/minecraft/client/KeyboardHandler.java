@@ -15,14 +15,13 @@ public class KeyboardHandler {
     }
 
     /**
-     * The key callback: the bus sees the press first, only an uncancelled one reaches the screen,
-     * and the bus sees it once more if the screen did not use it.
+     * The key callback: the screen sees the press first, and the bus sees it if the screen did not
+     * use it.
      */
     public void keyPress(long window, int key, int scanCode, int action, int modifiers) {
         Screen screen = minecraft.screen;
         if (action != GLFW.GLFW_PRESS || screen == null) return;
-        if (!NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Pre(screen, key, scanCode)).isCanceled()
-                && !screen.keyPressed(key, scanCode, modifiers)) {
+        if (!screen.keyPressed(key, scanCode, modifiers)) {
             NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Post(screen, key, scanCode));
         }
     }

@@ -60,12 +60,6 @@ public abstract class ScreenEvent extends Event {
             return scanCode;
         }
 
-        public static class Pre extends KeyPressed implements ICancellableEvent {
-            public Pre(Screen screen, int keyCode, int scanCode) {
-                super(screen, keyCode, scanCode);
-            }
-        }
-
         public static class Post extends KeyPressed implements ICancellableEvent {
             public Post(Screen screen, int keyCode, int scanCode) {
                 super(screen, keyCode, scanCode);
