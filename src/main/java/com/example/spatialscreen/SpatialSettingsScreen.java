@@ -113,39 +113,39 @@ public class SpatialSettingsScreen extends Screen {
             // A click adds 0.1; past 2.5 it wraps back to 0.5.
             SpatialTransformConfig.adjustScale(0.1f);
             if (SpatialTransformConfig.scale > 2.5f) SpatialTransformConfig.scale = 0.5f;
-            mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+            mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY, btnW, btnH)) {
             // A click adds 0.2; past 3.0 it wraps to 0.8.
             SpatialTransformConfig.adjustDistance(0.2f);
             if (SpatialTransformConfig.distance > 3.0f) SpatialTransformConfig.distance = 0.8f;
-            mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+            mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 2, btnW, btnH)) {
             // A click adds 5 degrees; past 30 it wraps to -30.
             SpatialTransformConfig.adjustPitch(5.0f);
             if (SpatialTransformConfig.pitchOffset > 30.0f) SpatialTransformConfig.pitchOffset = -30.0f;
-            mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+            mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 3, btnW, btnH)) {
             // Same rule as pitch: a click adds 5 degrees, past 30 it wraps to -30.
             SpatialTransformConfig.adjustYaw(5.0f);
             if (SpatialTransformConfig.yawOffset > 30.0f) SpatialTransformConfig.yawOffset = -30.0f;
-            mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+            mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 4, btnW, btnH)) {
             // A click adds 0.1; past 2.0 it wraps to 0.5.
             SpatialTransformConfig.adjustSensitivity(0.1f);
             if (SpatialTransformConfig.sensitivity > 2.0f) SpatialTransformConfig.sensitivity = 0.5f;
-            mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+            mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
             return true;
         }
         if (isBtnHovered(mouseX, mouseY, cx, startY + stepY * 5 + 4, btnW, btnH)) {
-            mc.getSoundManager().play(net.minecraft.client.resources.sounds.SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.UI_BUTTON_CLICK, 1.0f));
+            mc.getSoundManager().play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0f));
             this.onClose();
             return true;
         }
