@@ -9,21 +9,21 @@ import net.neoforged.neoforge.common.NeoForge;
 @Mod("spatialscreen")
 public class SpatialScreenMod {
 
-        /**
-         * Runs once at mod construction; the renderers are registered as classes, so only their
-         * static handlers get events.
-         */
-        public SpatialScreenMod(IEventBus modEventBus, ModContainer modContainer) {
-                        // 1. Compile-Safe IConfigScreenFactory wrapper
-            modContainer.registerExtensionPoint(
-                            IConfigScreenFactory.class,
-                            (IConfigScreenFactory) (container, parentScreen) -> new SpatialModConfigScreen(parentScreen));
+    /**
+     * Runs once at mod construction; the renderers are registered as classes, so only their
+     * static handlers get events.
+     */
+    public SpatialScreenMod(IEventBus modEventBus, ModContainer modContainer) {
+        // Config screen opened from the mod list
+        modContainer.registerExtensionPoint(
+                IConfigScreenFactory.class,
+                (container, parentScreen) -> new SpatialModConfigScreen(parentScreen));
 
-            // 2. Register KeyBindings
-            modEventBus.addListener(ModKeyBindings::onRegisterKeyMappings);
+        // Register KeyBindings
+        modEventBus.addListener(ModKeyBindings::onRegisterKeyMappings);
 
-            // 3. Register Core Renderers & Overlays
-            NeoForge.EVENT_BUS.register(WorldSpatialRenderer.class);
-            NeoForge.EVENT_BUS.register(SpatialGizmoOverlay.class);
-        }
+        // Register Core Renderers & Overlays
+        NeoForge.EVENT_BUS.register(WorldSpatialRenderer.class);
+        NeoForge.EVENT_BUS.register(SpatialGizmoOverlay.class);
     }
+}
