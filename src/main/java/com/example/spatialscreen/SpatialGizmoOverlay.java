@@ -36,10 +36,8 @@ public class SpatialGizmoOverlay {
         // GLFW cursor positions are in window pixels, so the midpoint uses the raw window size,
         // not the GUI-scaled size.
         long window = mc.getWindow().getWindow();
-        int winW = mc.getWindow().getWidth();
-        int winH = mc.getWindow().getHeight();
-        double midX = winW / 2.0;
-        double midY = winH / 2.0;
+        double midX = mc.getWindow().getWidth() / 2.0;
+        double midY = mc.getWindow().getHeight() / 2.0;
 
         // Sync cursor tracking to center on first frame to prevent initial camera snap
         if (!centered) {

@@ -95,7 +95,7 @@ public class WorldSpatialRenderer {
             }
             lastScreen = mc.screen;
 
-            // 1. Render 3D spatial
+            // Render 3D spatial
             PoseStack poseStack = event.getPoseStack();
             poseStack.pushPose();
 
@@ -123,12 +123,9 @@ public class WorldSpatialRenderer {
             // Revert back to standard inventory cursor mode if active screen closes
             if (lastScreen != null) {
                 long win = mc.getWindow().getWindow();
-                int winW = mc.getWindow().getWidth();
-                int winH = mc.getWindow().getHeight();
-                
                 // Recenter and recapture the cursor only when no screen is open
                 if (mc.screen == null) {
-                    GLFW.glfwSetCursorPos(win, winW / 2.0, winH / 2.0);
+                    GLFW.glfwSetCursorPos(win, mc.getWindow().getWidth() / 2.0, mc.getWindow().getHeight() / 2.0);
                     GLFW.glfwSetInputMode(win, GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_DISABLED);
                 } else {
                     GLFW.glfwSetInputMode(win, GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
@@ -141,13 +138,10 @@ public class WorldSpatialRenderer {
     }
 
     private static void calculatePerspectiveTangentRaycast(Camera camera, int w, int h) {
-        float curYaw = camera.getYRot();
-        float curPitch = camera.getXRot();
-
         // The offsets enter with opposite signs for yaw and pitch, matching the rotation signs
         // used when drawing.
-        double deltaYaw = Math.toRadians(curYaw - (lockedYaw + SpatialTransformConfig.yawOffset));
-        double deltaPitch = Math.toRadians(curPitch - (lockedPitch - SpatialTransformConfig.pitchOffset));
+        double deltaYaw = Math.toRadians(camera.getYRot() - (lockedYaw + SpatialTransformConfig.yawOffset));
+        double deltaPitch = Math.toRadians(camera.getXRot() - (lockedPitch - SpatialTransformConfig.pitchOffset));
 
         while (deltaYaw > Math.PI) deltaYaw -= 2.0 * Math.PI;
         while (deltaYaw < -Math.PI) deltaYaw += 2.0 * Math.PI;

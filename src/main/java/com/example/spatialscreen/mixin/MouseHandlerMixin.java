@@ -59,8 +59,7 @@ public class MouseHandlerMixin {
         if (isTargetScreen() && WorldSpatialRenderer.virtualMouseX >= 0) {
             // The virtual mouse is kept in GUI-scaled units, so it is scaled back to window
             // pixels; e.g. 100 at a 1920-wide window with a 960 scaled width gives 200.
-            double realX = WorldSpatialRenderer.virtualMouseX * mc.getWindow().getScreenWidth() / mc.getWindow().getGuiScaledWidth();
-            cir.setReturnValue(realX);
+            cir.setReturnValue(WorldSpatialRenderer.virtualMouseX * mc.getWindow().getScreenWidth() / mc.getWindow().getGuiScaledWidth());
         }
     }
 
@@ -70,8 +69,7 @@ public class MouseHandlerMixin {
         if (isTargetScreen() && WorldSpatialRenderer.virtualMouseY >= 0) {
             // Same conversion as for x, using the height ratio; a negative virtual y leaves the
             // real value.
-            double realY = WorldSpatialRenderer.virtualMouseY * mc.getWindow().getScreenHeight() / mc.getWindow().getGuiScaledHeight();
-            cir.setReturnValue(realY);
+            cir.setReturnValue(WorldSpatialRenderer.virtualMouseY * mc.getWindow().getScreenHeight() / mc.getWindow().getGuiScaledHeight());
         }
     }
 
